@@ -15,8 +15,8 @@ import com.dalrivik.apkpure.adutils.Guide_AppClass;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import shared.core.util.ColorUtils;
-import shared.core.util.ads.AdManager;
+import extras.guide.app.ColorUtils;
+import extras.guide.app.ads.AdManager;
 
 /**
  * Exit screen. It either shows ads or promo images, depending on stored preferences.
@@ -71,15 +71,15 @@ public class ActivityThanks extends AppCompatActivity {
             bottomBarImage.setVisibility(View.GONE);
 
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            // Ads load only while AdManager.adsShow is set; otherwise their containers are hidden.
-            if (AdManager.adsShow == true) {
+            // Ads load only while AdManager.adsEnabled is set; otherwise their containers are hidden.
+            if (AdManager.adsEnabled == true) {
                 adsContainer.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder,0);
             } else {
                 adsContainer.setVisibility(View.GONE);
             }
 
-            if (AdManager.adsShow == true) {
+            if (AdManager.adsEnabled == true) {
                 adsBannerLayout.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, nativeAdFullBannerLayout, bannerAdsLayout, mopubAdView);
 
@@ -110,7 +110,7 @@ public class ActivityThanks extends AppCompatActivity {
             public void onClick(View view) {
                 // The link opens only once the interstitial callback runs. The success flag is not
                 // checked, so it opens either way.
-                AdManager.showInterstitial(ActivityThanks.this, new AdManager.AdCallback() {
+                AdManager.showAd(ActivityThanks.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -135,7 +135,7 @@ public class ActivityThanks extends AppCompatActivity {
         bottomBarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.showInterstitial(ActivityThanks.this, new AdManager.AdCallback() {
+                AdManager.showAd(ActivityThanks.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 
@@ -171,7 +171,7 @@ public class ActivityThanks extends AppCompatActivity {
             public void onClick(View view) {
                 // Returns to MainActivity after the interstitial. finish() keeps this screen off
                 // the back stack.
-                AdManager.showInterstitial(ActivityThanks.this, new AdManager.AdCallback() {
+                AdManager.showAd(ActivityThanks.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 

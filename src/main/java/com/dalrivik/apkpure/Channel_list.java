@@ -17,9 +17,9 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.dalrivik.apkpure.adutils.Guide_AppClass;
 
-import common.guide.app.ColorUtils;
-import common.guide.app.ads.AdManager;
-import common.guide.app.ads.ColorApplier;
+import extras.guide.app.ColorUtils;
+import extras.guide.app.ads.AdManager;
+import extras.guide.app.ads.AccentHelper;
 
 import outlined.common.code.helpers.Outlined;
 
@@ -31,7 +31,7 @@ import outlined.common.code.helpers.Outlined;
 public class Channel_list extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static, so it is shared by every instance. It is read only when onCreate builds the
-     * ColorApplier, so a change takes effect on the next screen created.
+     * AccentHelper, so a change takes effect on the next screen created.
      */
     public static int accentColor = Color.parseColor("#D81B60");
     public LinearLayout channel1Layout, channel2Layout, channel3Layout, channel4Layout, channel5Layout, channel6Layout, adWrapper, adContainer, adFullViewContainer, adContainer1,
@@ -51,9 +51,9 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // The screen closes only from the ad callback. The boolean is ignored, so it finishes
         // whether or not an ad was shown.
-        AdManager.showBackAd(this, new AdManager.AdCallback() {
+        AdManager.showExitAd(this, new AdManager.AdCallback() {
             @Override
-            public void onComplete(boolean z) {
+            public void onAdClosed(boolean z) {
                 Channel_list.this.finish();
             }
         });
@@ -112,7 +112,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             nativeCardAlt.setVisibility(View.GONE);
 
             // Show native ads if they are enabled
-            if (AdManager.nativeAdsEnabled) {
+            if (AdManager.adsEnabled) {
                 adWrapper.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, adFullViewContainer, adContainer, facebookAdLayout, 0);
             } else {
@@ -121,7 +121,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
 
             // The second slot is decided separately from the first. Removing one block leaves the
             // other slot still showing or loading.
-            if (AdManager.nativeAdsEnabled) {
+            if (AdManager.adsEnabled) {
                 adWrapper1.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, adFullViewContainer1, adContainer1, facebookAdLayout1, 0);
             } else {
@@ -151,7 +151,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
         }
 
         // Apply the accent color
-        new ColorApplier(this, accentColor);
+        new AccentHelper(this, accentColor);
 
         // Get selected position from intent
         Intent intent = getIntent();
@@ -308,7 +308,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_qureka1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         // The extras use the Custom Tabs key names: a session extra, the toolbar
                         // color, and an instant-apps flag. They ask the browser to show the link
                         // as a custom tab.
@@ -330,7 +330,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_qureka2:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -345,7 +345,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.cardNative:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -360,7 +360,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.cardNative1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -375,7 +375,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.gifImageView1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -390,7 +390,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.gifImageView2:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdClosed(boolean z) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -408,6 +408,6 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
         }
         // The ad is shown first and the link opens only from its callback, so the ad always comes
         // before the browser.
-        AdManager.showClickAd(this, callback);
+        AdManager.showAd(this, callback);
     }
 }

@@ -20,9 +20,9 @@ import com.dalrivik.apkpure.adutils.Guide_AppClass;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import shared.core.util.ColorUtils;
-import shared.core.util.ads.ActivityTint;
-import shared.core.util.ads.AdManager;
+import extras.guide.app.ColorUtils;
+import extras.guide.app.ads.AccentHelper;
+import extras.guide.app.ads.AdManager;
 
 /**
  * Detail screen for the text passed in "DES". Every clickable view routes through the debounced
@@ -33,7 +33,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public String description;
     public long lastClickTime = 0;
     /**
-     * Static, so it is shared by all instances; it is passed to ActivityTint.
+     * Static, so it is shared by all instances; it is passed to AccentHelper.
      */
     public static int accentColor = Color.parseColor("#D81B60");
     public TextView textView;
@@ -109,15 +109,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             bottomBarImage.setVisibility(View.GONE);
 
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            // Ads load only while AdManager.adsShow is set; otherwise their containers are hidden.
-            if (AdManager.adsShow == true) {
+            // Ads load only while AdManager.adsEnabled is set; otherwise their containers are hidden.
+            if (AdManager.adsEnabled == true) {
                 adsContainer.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder,0);
             } else {
                 adsContainer.setVisibility(View.GONE);
             }
 
-            if (AdManager.adsShow == true) {
+            if (AdManager.adsEnabled == true) {
                 adsBannerLayout.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, nativeAdFullBannerLayout, bannerAdsLayout, mopubAdView);
 
@@ -160,7 +160,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         textView = findViewById(R.id.txt);
         textView.setOnClickListener(this);
 
-        ActivityTint activityTint = new ActivityTint(this, accentColor);
+        AccentHelper activityTint = new AccentHelper(this, accentColor);
         TextView textView = findViewById(R.id.txtTitle);
         // Null when the extra is absent; the title then shows no text.
         description = getIntent().getStringExtra("DES");
@@ -188,7 +188,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // application module.
         switch (view.getId()) {
             case R.id.cardNative:
-                AdManager.showInterstitial(DetailActivity.this, new AdManager.AdCallback() {
+                AdManager.showAd(DetailActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 
@@ -200,7 +200,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 });
                 return;
             case R.id.gifImageView1:
-                AdManager.showInterstitial(DetailActivity.this, new AdManager.AdCallback() {
+                AdManager.showAd(DetailActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 
@@ -210,7 +210,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 });
                 return;
             case R.id.gifImageView2:
-                AdManager.showInterstitial(DetailActivity.this, new AdManager.AdCallback() {
+                AdManager.showAd(DetailActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 
@@ -221,7 +221,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 return;
 
             case R.id.imgBottombar:
-                AdManager.showInterstitial(DetailActivity.this, new AdManager.AdCallback() {
+                AdManager.showAd(DetailActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 
@@ -231,7 +231,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 });
                 return;
             case R.id.txt:
-                AdManager.showInterstitial(DetailActivity.this, new AdManager.AdCallback() {
+                AdManager.showAd(DetailActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed(boolean success) {
 

@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.dalrivik.apkpure.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import extras.guide.app.ColorUtils;
 import extras.guide.app.ads.AccentHelper;
@@ -30,7 +30,7 @@ import extras.guide.app.ads.AdManager;
  * "isNative" and "qureka_type" prefs. Every tap-driven navigation waits until AdManager reports
  * its ad closed.
  */
-public class HomeActivity extends j implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView firstGifImage, secondGifImage, mainImage;
     public Button startButton, winCoinButton;
@@ -88,7 +88,7 @@ public class HomeActivity extends j implements View.OnClickListener {
 
         // Only "True" or "False" (any case) change the layout. A missing key or any other value
         // skips both branches, and every view keeps its visibility from activity_home.
-        if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("True")) {
+        if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
@@ -104,7 +104,7 @@ public class HomeActivity extends j implements View.OnClickListener {
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
-        }else if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("False")) {
+        }else if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("False")) {
             nativeCard.setVisibility(View.VISIBLE);
             bottomBarImage.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class HomeActivity extends j implements View.OnClickListener {
 
             // Any "qureka_type" other than "qureka", including a missing key, falls to the second
             // image set.
-            if(Guide_AppClass.prefs.getString("qureka_type","").equalsIgnoreCase("qureka")) {
+            if(Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
                 mainImage.setImageResource(R.drawable.ic_native3);
                 bottomBarImage.setImageResource(R.drawable.ic_banner1);
 
@@ -136,7 +136,7 @@ public class HomeActivity extends j implements View.OnClickListener {
         winCoinButton = findViewById(R.id.btnWinCoin);
         winCoinButton.setOnClickListener(this);
 
-        if (Guide_AppClass.prefs.getString("qureka_type","").equalsIgnoreCase("qureka")) {
+        if (Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
             firstGifImage.setImageResource(R.drawable.ic_qure1);
             secondGifImage.setImageResource(R.drawable.ic_qure2);
         } else {
@@ -184,7 +184,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                         intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                         intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                         intent.setPackage("com.android.chrome");
-                        intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                        intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                         startActivity(intent, null);
                     }
                 };
@@ -198,7 +198,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                         intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                         intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                         intent.setPackage("com.android.chrome");
-                        intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                        intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                         startActivity(intent, null);
                     }
                 };
@@ -212,7 +212,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                         intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                         intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                         intent.setPackage("com.android.chrome");
-                        intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                        intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                         startActivity(intent, null);
                     }
                 };
@@ -228,7 +228,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                         intent.setPackage("com.android.chrome");
                         // The bottom bar reads "qurekalink1", while the card and both images read
                         // "qurekalink".
-                        intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink1", "")));
+                        intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink1", "")));
                         startActivity(intent, null);
                     }
                 };

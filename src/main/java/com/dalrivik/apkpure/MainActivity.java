@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.dalrivik.apkpure.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import extras.guide.app.ColorUtils;
 import extras.guide.app.ExitNoListener;
@@ -31,7 +31,7 @@ import extras.guide.app.ads.AdManager;
  * Launch-side screen. It sets up promo or ad views, the share, rate and privacy buttons, and an
  * exit dialog built once in onCreate and shown on back.
  */
-public class MainActivity extends j implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView firstGifImage, secondGifImage, thirdGifImage, fourthGifImage,mainImage,startImage;
     public Dialog exitDialog;
@@ -64,7 +64,7 @@ public class MainActivity extends j implements View.OnClickListener {
         // Only "True" or "False" (any case) change the layout. Any other value leaves the
         // visibility from activity_main untouched. The same rule is applied again to the exit
         // dialog below.
-        if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("True")) {
+        if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
@@ -80,13 +80,13 @@ public class MainActivity extends j implements View.OnClickListener {
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
-        }else if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("False")) {
+        }else if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("False")) {
             nativeCard.setVisibility(View.VISIBLE);
             bottomBarImage.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
             bannerAdsContainer.setVisibility(View.GONE);
 
-            if(Guide_AppClass.prefs.getString("qureka_type","").equalsIgnoreCase("qureka")) {
+            if(Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
                 mainImage.setImageResource(R.drawable.ic_native3);
                 bottomBarImage.setImageResource(R.drawable.ic_banner1);
 
@@ -121,7 +121,7 @@ public class MainActivity extends j implements View.OnClickListener {
         fourthGifImage = findViewById(R.id.gifImageView4);
         fourthGifImage.setOnClickListener(this);
 
-        if (Guide_AppClass.prefs.getString("qureka_type","").equalsIgnoreCase("qureka")) {
+        if (Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
             firstGifImage.setImageResource(R.drawable.ic_qure3);
             secondGifImage.setImageResource(R.drawable.ic_qure4);
             thirdGifImage.setImageResource(R.drawable.coin1);
@@ -157,7 +157,7 @@ public class MainActivity extends j implements View.OnClickListener {
         CardView nativeCards = exitDialog.findViewById(R.id.cardNative);
         // Same "isNative" rule as the screen itself, applied to the dialog's own ad container and
         // card.
-        if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("True")) {
+        if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("True")) {
             nativeCards.setVisibility(View.GONE);
             if (AdManager.adsEnabled) {
                 adscontainer.setVisibility(View.VISIBLE);
@@ -165,10 +165,10 @@ public class MainActivity extends j implements View.OnClickListener {
             } else {
                 adscontainer.setVisibility(View.GONE);
             }
-        }else if(Guide_AppClass.prefs.getString("isNative","").equalsIgnoreCase("False")) {
+        }else if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("False")) {
             nativeCards.setVisibility(View.VISIBLE);
             adscontainer.setVisibility(View.GONE);
-            if(Guide_AppClass.prefs.getString("qureka_type","").equalsIgnoreCase("qureka")) {
+            if(Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
                 exitimageview.setImageResource(R.drawable.ic_native1);
 
             }else {
@@ -274,7 +274,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                     startActivity(intent, null);
                 }
             };
@@ -287,7 +287,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                     startActivity(intent, null);
                 }
             };
@@ -300,7 +300,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                     startActivity(intent, null);
                 }
             };
@@ -315,7 +315,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.setPackage("com.android.chrome");
                     // The fourth image and the bottom bar read "qurekalink1". The other images and
                     // the card read "qurekalink".
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink1", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink1", "")));
                     startActivity(intent, null);
                 }
             };
@@ -328,7 +328,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink", "")));
                     startActivity(intent, null);
                 }
             };
@@ -341,7 +341,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(Guide_AppClass.prefs.getString("qurekalink1", "")));
+                    intent.setData(Uri.parse(Guide_AppClass.preferences.getString("qurekalink1", "")));
                     startActivity(intent, null);
                 }
             };
