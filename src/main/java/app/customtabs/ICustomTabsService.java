@@ -28,44 +28,44 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(SessionCallback arg) throws RemoteException {
-                boolean mayLaunchUrl = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean newSession(SessionCallback callback) throws RemoteException {
+                boolean result = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The remote stub checks this descriptor before reading any arguments.
-                    obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    obtain.writeStrongBinder((SessionCallback.SessionCallbackStub) arg);
-                    // Codes 3 and 2 must match what the service dispatches on. Flags 0 makes the
-                    // call wait for the reply.
-                    this.remote.transact(3, obtain, obtain2, 0);
+                    data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                    data.writeStrongBinder((SessionCallback.SessionCallbackStub) callback);
+                    // Codes 3 and 2 must match what the service dispatches on. DEFAULT_FLAGS (0)
+                    // makes the call wait for the reply.
+                    this.remote.transact(3, data, reply, DEFAULT_FLAGS);
                     // Read before the result, so a remote exception is rethrown here instead of
                     // being read as the int.
-                    obtain2.readException();
-                    mayLaunchUrl = obtain2.readInt() != 0;
+                    reply.readException();
+                    result = reply.readInt() != 0;
                 } finally {
                     // Runs even when transact throws, so both parcels always go back to the pool.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return mayLaunchUrl;
+                return result;
             }
             @Override
-            public boolean warmup(long arg) throws RemoteException {
-                boolean warmup = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean warmup(long flags) throws RemoteException {
+                boolean result = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    obtain.writeLong(arg);
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    warmup = obtain2.readInt() != 0;
+                    data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                    data.writeLong(flags);
+                    this.remote.transact(2, data, reply, DEFAULT_FLAGS);
+                    reply.readException();
+                    result = reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return warmup;
+                return result;
             }
         }
     }
