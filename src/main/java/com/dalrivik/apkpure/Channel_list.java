@@ -53,7 +53,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
         // whether or not an ad was shown.
         AdManager.showExitAd(this, new AdManager.AdCallback() {
             @Override
-            public void onAdClosed(boolean z) {
+            public void onAdClosed(boolean showNativeAd) {
                 Channel_list.this.finish();
             }
         });
@@ -81,16 +81,16 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
         // Initialize UI components
         bannerImage = findViewById(R.id.img);
         // The views with a "1" suffix form a second, independent ad slot that mirrors the first.
-        bannerImage1 = (ImageView) findViewById(R.id.img1);
+        bannerImage1 = findViewById(R.id.img1);
 
-        adContainer = (LinearLayout) findViewById(R.id.lnr_ads);
-        adFullViewContainer = (LinearLayout) findViewById(R.id.ll_nativeadfullview);
-        adWrapper = (LinearLayout) findViewById(R.id.ll_ads);
+        adContainer = findViewById(R.id.lnr_ads);
+        adFullViewContainer = findViewById(R.id.ll_nativeadfullview);
+        adWrapper = findViewById(R.id.ll_ads);
         facebookAdLayout = findViewById(R.id.fb_fl_adplaceholder);
 
-        adContainer1 = (LinearLayout) findViewById(R.id.lnr_ads1);
-        adFullViewContainer1 = (LinearLayout) findViewById(R.id.ll_nativeadfullview1);
-        adWrapper1 = (LinearLayout) findViewById(R.id.ll_ads1);
+        adContainer1 = findViewById(R.id.lnr_ads1);
+        adFullViewContainer1 = findViewById(R.id.ll_nativeadfullview1);
+        adWrapper1 = findViewById(R.id.ll_ads1);
         facebookAdLayout1 = findViewById(R.id.fb_fl_adplaceholder1);
 
 
@@ -308,7 +308,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_qureka1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         // The extras use the Custom Tabs key names: a session extra, the toolbar
                         // color, and an instant-apps flag. They ask the browser to show the link
                         // as a custom tab.
@@ -330,7 +330,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_qureka2:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -345,7 +345,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.cardNative:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -360,7 +360,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.cardNative1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -375,7 +375,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.gifImageView1:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
@@ -390,7 +390,7 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
             case R.id.gifImageView2:
                 callback = new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean showNativeAd) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Outlined.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
