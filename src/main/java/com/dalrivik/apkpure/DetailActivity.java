@@ -83,7 +83,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_detail);
+        setContentView(R.layout.activity_detail);
 
         image = findViewById(R.id.img);
         adsLayout = findViewById(R.id.lnr_ads);
@@ -153,15 +153,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             gifImage2.setImageResource(R.drawable.atmecoin4);
         }
         // Both views run this one Animation instance, so changing its settings affects both.
-        Animation mAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
-        gifImage1.startAnimation(mAnimation);
-        gifImage2.startAnimation(mAnimation);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
+        gifImage1.startAnimation(rotateAnimation);
+        gifImage2.startAnimation(rotateAnimation);
 
         textView = findViewById(R.id.txt);
         textView.setOnClickListener(this);
 
-        AccentHelper activityTint = new AccentHelper(this, accentColor);
-        TextView textView = findViewById(R.id.txtTitle);
+        new AccentHelper(this, accentColor);
         // Null when the extra is absent; the title then shows no text.
         description = getIntent().getStringExtra("DES");
         titleView = findViewById(R.id.tt);

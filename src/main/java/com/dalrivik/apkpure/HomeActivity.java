@@ -128,7 +128,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         secondGifImage = findViewById(R.id.gifImageView2);
         secondGifImage.setOnClickListener(this);
 
-        AccentHelper accentHelper = new AccentHelper(HomeActivity.this, accentColor);
+        new AccentHelper(HomeActivity.this, accentColor);
 
         startButton = findViewById(R.id.btnStart);
         startButton.setOnClickListener(this);
@@ -144,9 +144,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             secondGifImage.setImageResource(R.drawable.atmecoin4);
         }
         // One Animation object drives both images, so they blink in step.
-        Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
-        firstGifImage.startAnimation(blinkAnimation);
-        secondGifImage.startAnimation(blinkAnimation);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
+        firstGifImage.startAnimation(rotateAnimation);
+        secondGifImage.startAnimation(rotateAnimation);
     }
 
     /**
