@@ -132,13 +132,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             thirdGifImage.setImageResource(R.drawable.atmecoin3);
             fourthGifImage.setImageResource(R.drawable.atmecoin4);
         }
-        Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
-        Animation blinkAnimation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
 
-        firstGifImage.startAnimation(blinkAnimation);
-        secondGifImage.startAnimation(blinkAnimation);
-        thirdGifImage.startAnimation(blinkAnimation2);
-        fourthGifImage.startAnimation(blinkAnimation2);
+        firstGifImage.startAnimation(rotateAnimation);
+        secondGifImage.startAnimation(rotateAnimation);
+        thirdGifImage.startAnimation(blinkAnimation);
+        fourthGifImage.startAnimation(blinkAnimation);
 
         // The dialog is built here, not on back press, so its native ad can load while the user is
         // on this screen and is ready when the dialog first appears.
@@ -149,35 +149,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // These ids repeat ones in activity_main, but lookups go through exitDialog, so they
         // return the dialog's own views and not the activity's.
-        ImageView exitimageview = exitDialog.findViewById(R.id.img);
-        LinearLayout adslayout = exitDialog.findViewById(R.id.lnr_ads);
-        LinearLayout nativeadfullLayout = exitDialog.findViewById(R.id.ll_nativeadfullview);
-        LinearLayout adscontainer = exitDialog.findViewById(R.id.ll_ads);
-        NativeAdLayout FBadPlaceholder = exitDialog.findViewById(R.id.fb_fl_adplaceholder);
-        CardView nativeCards = exitDialog.findViewById(R.id.cardNative);
+        ImageView dialogImage = exitDialog.findViewById(R.id.img);
+        LinearLayout dialogAdsLayout = exitDialog.findViewById(R.id.lnr_ads);
+        LinearLayout dialogNativeAdFullLayout = exitDialog.findViewById(R.id.ll_nativeadfullview);
+        LinearLayout dialogAdsContainer = exitDialog.findViewById(R.id.ll_ads);
+        NativeAdLayout dialogAdPlaceholder = exitDialog.findViewById(R.id.fb_fl_adplaceholder);
+        CardView dialogNativeCard = exitDialog.findViewById(R.id.cardNative);
         // Same "isNative" rule as the screen itself, applied to the dialog's own ad container and
         // card.
         if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("True")) {
-            nativeCards.setVisibility(View.GONE);
+            dialogNativeCard.setVisibility(View.GONE);
             if (AdManager.adsEnabled) {
-                adscontainer.setVisibility(View.VISIBLE);
-                AdManager.loadNativeAd(this, nativeadfullLayout, adslayout, FBadPlaceholder, 0);
+                dialogAdsContainer.setVisibility(View.VISIBLE);
+                AdManager.loadNativeAd(this, dialogNativeAdFullLayout, dialogAdsLayout, dialogAdPlaceholder, 0);
             } else {
-                adscontainer.setVisibility(View.GONE);
+                dialogAdsContainer.setVisibility(View.GONE);
             }
         }else if(Guide_AppClass.preferences.getString("isNative","").equalsIgnoreCase("False")) {
-            nativeCards.setVisibility(View.VISIBLE);
-            adscontainer.setVisibility(View.GONE);
+            dialogNativeCard.setVisibility(View.VISIBLE);
+            dialogAdsContainer.setVisibility(View.GONE);
             if(Guide_AppClass.preferences.getString("qureka_type","").equalsIgnoreCase("qureka")) {
-                exitimageview.setImageResource(R.drawable.ic_native1);
+                dialogImage.setImageResource(R.drawable.ic_native1);
 
             }else {
-                exitimageview.setImageResource(R.drawable.atme2);
+                dialogImage.setImageResource(R.drawable.atme2);
             }
         }
 
         // Set outside the "isNative" branches, so the card is clickable whenever it is visible.
-        nativeCards.setOnClickListener(new ExitRateListener(MainActivity.this));
+        dialogNativeCard.setOnClickListener(new ExitRateListener(MainActivity.this));
 
         LinearLayout llYes = exitDialog.findViewById(R.id.llYes);
         LinearLayout llNo = exitDialog.findViewById(R.id.llNo);
@@ -252,13 +252,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Any failure while building or launching the share chooser is swallowed, so a
                     // share tap never crashes the screen.
                     try {
-                        Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
-                        intent1.setType("text/plain");
-                        intent1.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         // The shared text is the Play Store link for this app's own package, so it
                         // stays right if the package name changes.
-                        intent1.putExtra(android.content.Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
-                        startActivity(Intent.createChooser(intent1, "choose one"));
+                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+                        startActivity(Intent.createChooser(shareIntent, "choose one"));
                     } catch (Exception e) {
                     }
                 }
